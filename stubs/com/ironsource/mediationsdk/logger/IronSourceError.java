@@ -1,0 +1,5 @@
+package com.ironsource.mediationsdk.logger;
+
+/** Stand-in for IronSource's error type, which the listeners receive. */
+public class IronSourceError {
+}
