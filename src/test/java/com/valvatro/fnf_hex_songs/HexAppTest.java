@@ -78,17 +78,9 @@ public class HexAppTest {
         return Robolectric.buildActivity(activityClass).setup().get();
     }
 
-    private static Class<?> nextStarted(Activity activity) {
+    private static String nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : (next.getComponent() == null ? Intent.class : classOf(next));
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     private static View row(Activity songs, int position, int viewId) {
@@ -103,7 +95,7 @@ public class HexAppTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(HexSplash.class, launch).setup().get();
-        assertEquals(HexInterSongs.class, nextStarted(splash));
+        assertEquals(HexInterSongs.class.getName(), nextStarted(splash));
         assertTrue(splash.isFinishing());
 
         HexInterSongs menu = open(HexInterSongs.class);
@@ -125,16 +117,16 @@ public class HexAppTest {
     public void everyScreenCountsClicksOnTheSharedCounter() {
         HexInterSongs menu = open(HexInterSongs.class);
         menu.findViewById(R.id.randomMusic).performClick();
-        assertEquals(HexRandMusic.class, nextStarted(menu));
+        assertEquals(HexRandMusic.class.getName(), nextStarted(menu));
         menu.findViewById(R.id.soungStart).performClick();
-        assertEquals(HexActSongs.class, nextStarted(menu));
+        assertEquals(HexActSongs.class.getName(), nextStarted(menu));
         open(HexRandMusic.class).findViewById(R.id.alubRndmStarter).performClick();
         assertEquals(AdHelper.adClickLimit, AdHelper.adClickCount);
 
         // At the limit with no ad loaded: the count resets and the screen opens at once.
         menu.findViewById(R.id.soungStart).performClick();
         assertEquals(0, AdHelper.adClickCount);
-        assertEquals(HexActSongs.class, nextStarted(menu));
+        assertEquals(HexActSongs.class.getName(), nextStarted(menu));
     }
 
     @Test
@@ -146,14 +138,14 @@ public class HexAppTest {
         menu.findViewById(R.id.randomMusic).performClick();
         assertNull(nextStarted(menu));
         idle(0);
-        assertEquals(HexRandMusic.class, nextStarted(menu));
+        assertEquals(HexRandMusic.class.getName(), nextStarted(menu));
         assertTrue("IronSource is tried only without Appodeal", IronSource.isInterstitialReady());
 
         AdHelper.adClickCount = AdHelper.adClickLimit;
         menu.findViewById(R.id.soungStart).performClick();
         assertNull(nextStarted(menu));
         idle(0);
-        assertEquals(HexActSongs.class, nextStarted(menu));
+        assertEquals(HexActSongs.class.getName(), nextStarted(menu));
         assertFalse(IronSource.isInterstitialReady());
         assertEquals(0, AdHelper.adClickCount);
     }
