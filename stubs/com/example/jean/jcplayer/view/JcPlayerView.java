@@ -66,9 +66,7 @@ public class JcPlayerView extends TextView {
             return;
         }
         player.setOnCompletionListener(completed -> {
-            a_2 status = status();
-            release();
-            listener.l(status);
+            q();
             listener.d();
         });
         player.setOnErrorListener((failed, what, extra) -> {
