@@ -47,8 +47,8 @@ public class HexActSongs extends AppCompatActivity implements g_2, d.d.a.a.b_2 {
         com.valvatro.fnf_hex_songs.
                 AdHelper.initialize();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        player = (JcPlayerView) findViewById(R.id.jcplayer);
+        recyclerView = findViewById(R.id.recyclerView);
+        player = findViewById(R.id.jcplayer);
 
 
         c.a.a.h.a_2.a_3 builder = c.a.a.h.a_2.a_3

@@ -39,7 +39,7 @@ public class HexRandMusic extends androidx.appcompat.app.AppCompatActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fnfhexalbumrndm);
-        player = (JcPlayerView) findViewById(R.id.randomJcplayer);
+        player = findViewById(R.id.randomJcplayer);
 
         Toast.makeText(HexRandMusic.this,
                 "Click Play Button to Play Random Songs", Toast.LENGTH_LONG).show();
