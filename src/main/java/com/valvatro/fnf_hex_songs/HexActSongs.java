@@ -44,8 +44,7 @@ public class HexActSongs extends AppCompatActivity implements g_2, d.d.a.a.b_2 {
 
         // Initialized before any row can be played, so AdHelper is ready by the time onPlay calls
         // showAds.
-        com.valvatro.fnf_hex_songs.
-                AdHelper.initialize();
+        AdHelper.initialize();
 
         recyclerView = findViewById(R.id.recyclerView);
         player = findViewById(R.id.jcplayer);

@@ -10,6 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
 import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
@@ -22,7 +24,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
  * three go through the static AdHelper.adClickCount, and so does HexRandMusic, so clicks on any of
  * them count toward the same interstitial.
  */
-public class HexInterSongs extends androidx.appcompat.app.AppCompatActivity {
+public class HexInterSongs extends AppCompatActivity {
     /**
      * Opened with ACTION_VIEW by every path of the dialog's button, whether or not an ad is shown
      * first.
@@ -57,7 +59,7 @@ public class HexInterSongs extends androidx.appcompat.app.AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // an interstitial is only tried once the click counter reaches the limit
-                if (com.valvatro.fnf_hex_songs.AdHelper.adClickCount == AdHelper.adClickLimit) {
+                if (AdHelper.adClickCount == AdHelper.adClickLimit) {
                     AdHelper.adClickCount = 0;
                     // Appodeal is tried first. IronSource is tried only when Appodeal has no
                     // interstitial loaded. With neither ready, the screen opens at once.
@@ -168,7 +170,7 @@ public class HexInterSongs extends androidx.appcompat.app.AppCompatActivity {
         findViewById(R.id.soungStart).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (com.valvatro.fnf_hex_songs.AdHelper.adClickCount == AdHelper.adClickLimit) {
+                if (AdHelper.adClickCount == AdHelper.adClickLimit) {
                     AdHelper.adClickCount = 0;
                     if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
                         Appodeal.show(HexInterSongs.this, Appodeal.INTERSTITIAL);
@@ -262,7 +264,7 @@ public class HexInterSongs extends androidx.appcompat.app.AppCompatActivity {
                 } else  {
                     // Opens the song list without an ad and counts the click.
                     startActivity(new Intent(HexInterSongs.this, HexActSongs.class));
-                    com.valvatro.fnf_hex_songs.AdHelper.adClickCount++;
+                    AdHelper.adClickCount++;
                 }
             }
         });

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
@@ -20,7 +22,7 @@ import java.util.Random;
  * Plays a random track from a fixed ten-entry playlist each time the starter animation is clicked.
  * It shares AdHelper's click counter with HexInterSongs.
  */
-public class HexRandMusic extends androidx.appcompat.app.AppCompatActivity implements d.d.a.a.b_2 {
+public class HexRandMusic extends AppCompatActivity implements d.d.a.a.b_2 {
 
 
     private JcPlayerView player;
@@ -55,9 +57,8 @@ public class HexRandMusic extends androidx.appcompat.app.AppCompatActivity imple
             @Override
             public void onClick(View view) {
                 // an interstitial is only tried once the click counter reaches the limit
-                if (com.valvatro.fnf_hex_songs.AdHelper.adClickCount ==
-                    com.valvatro.fnf_hex_songs.AdHelper.adClickLimit) {
-                    com.valvatro.fnf_hex_songs.AdHelper.adClickCount = 0;
+                if (AdHelper.adClickCount == AdHelper.adClickLimit) {
+                    AdHelper.adClickCount = 0;
 
                     if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
                         Appodeal.show(HexRandMusic.this, Appodeal.INTERSTITIAL);
@@ -126,7 +127,7 @@ public class HexRandMusic extends androidx.appcompat.app.AppCompatActivity imple
 
                     // Below the limit, a track plays without an ad and the click is counted.
                     player.u(player.getMyPlaylist().get(new Random().nextInt(10)));
-                    com.valvatro.fnf_hex_songs.AdHelper.adClickCount++;
+                    AdHelper.adClickCount++;
                 }
             }
         });
