@@ -30,15 +30,22 @@ public class Appodeal {
 
     /**
      * Uses up the loaded ad and tells the callbacks set by then that it was shown and closed,
-     * posted to the main thread.
+     * posted to the main thread. The next one is then cached, which fails a second later with no
+     * network here.
      */
     public static void show(Activity activity, int adTypes) {
         setLoaded(adTypes, false);
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
             if (interstitialCallbacks != null) {
                 interstitialCallbacks.onInterstitialShown();
                 interstitialCallbacks.onInterstitialClosed();
             }
+            main.postDelayed(() -> {
+                if (interstitialCallbacks != null) {
+                    interstitialCallbacks.onInterstitialFailedToLoad();
+                }
+            }, 1000);
         });
     }
 

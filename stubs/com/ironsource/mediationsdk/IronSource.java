@@ -3,6 +3,7 @@ package com.ironsource.mediationsdk;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 /**
@@ -23,8 +24,13 @@ public class IronSource {
         return interstitialReady;
     }
 
-    /** Loads nothing: there is no ad network here. */
+    /** There is no ad network here: the listener set by then hears a second later that it failed. */
     public static void loadInterstitial() {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (interstitialListener != null) {
+                interstitialListener.onInterstitialAdLoadFailed(new IronSourceError());
+            }
+        }, 1000);
     }
 
     /**

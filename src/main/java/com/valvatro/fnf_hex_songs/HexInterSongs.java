@@ -65,9 +65,10 @@ public class HexInterSongs extends AppCompatActivity {
                     // interstitial loaded. With neither ready, the screen opens at once.
                     if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
                         Appodeal.show(HexInterSongs.this, Appodeal.INTERSTITIAL);
-                        // The callbacks are registered after show(). HexRandMusic is opened only
-                        // from onInterstitialFailedToLoad and onInterstitialClosed; every other
-                        // callback leaves the user on this screen.
+                        // The callbacks are registered after show(). HexRandMusic is opened once,
+                        // from onInterstitialFailedToLoad, onInterstitialClosed or a failed show,
+                        // and each drops the callbacks, so a later load of the next ad opens
+                        // nothing; every other callback leaves the user on this screen.
                         Appodeal.setInterstitialCallbacks(
                                 new InterstitialCallbacks() {
                                     @Override
@@ -76,6 +77,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                     @Override
                                     public void onInterstitialFailedToLoad() {
+                                        Appodeal.setInterstitialCallbacks(null);
                                         startActivity(new Intent(HexInterSongs.this, HexRandMusic.class));
                                     }
 
@@ -85,7 +87,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                     @Override
                                     public void onInterstitialShowFailed() {
-
+                                        onInterstitialClosed();
                                     }
 
                                     @Override
@@ -95,6 +97,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                     @Override
                                     public void onInterstitialClosed() {
+                                        Appodeal.setInterstitialCallbacks(null);
                                         startActivity(new Intent(HexInterSongs.this, HexRandMusic.class));
                                     }
 
@@ -107,9 +110,9 @@ public class HexInterSongs extends AppCompatActivity {
                     } else {
                         if (IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
-                            // HexRandMusic opens only from load-failed and closed. Both also call
-                            // loadInterstitial, so isInterstitialReady can be true on the next
-                            // limit click.
+                            // HexRandMusic opens once, from load-failed, closed or a failed show.
+                            // Each drops the listener and calls loadInterstitial, so
+                            // isInterstitialReady can be true on the next limit click.
                             IronSource.setInterstitialListener(new InterstitialListener() {
                                 @Override
                                 public void onInterstitialAdReady() {
@@ -118,6 +121,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                 @Override
                                 public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
+                                    IronSource.setInterstitialListener(null);
                                     startActivity(new Intent(HexInterSongs.this, HexRandMusic.class));
                                     IronSource.loadInterstitial();
                                 }
@@ -129,6 +133,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                 @Override
                                 public void onInterstitialAdClosed() {
+                                    IronSource.setInterstitialListener(null);
                                     startActivity(new Intent(HexInterSongs.this, HexRandMusic.class));
                                     IronSource.loadInterstitial();
                                 }
@@ -140,7 +145,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                 @Override
                                 public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-
+                                    onInterstitialAdClosed();
                                 }
 
                                 @Override
@@ -174,8 +179,9 @@ public class HexInterSongs extends AppCompatActivity {
                     AdHelper.adClickCount = 0;
                     if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
                         Appodeal.show(HexInterSongs.this, Appodeal.INTERSTITIAL);
-                        // HexActSongs opens only from onInterstitialFailedToLoad and
-                        // onInterstitialClosed; the other callbacks keep the user here.
+                        // HexActSongs opens once, from onInterstitialFailedToLoad,
+                        // onInterstitialClosed or a failed show, each dropping the callbacks; the
+                        // other callbacks keep the user here.
                         Appodeal.setInterstitialCallbacks(
                                 new InterstitialCallbacks() {
                                     @Override
@@ -184,6 +190,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                     @Override
                                     public void onInterstitialFailedToLoad() {
+                                        Appodeal.setInterstitialCallbacks(null);
                                         startActivity(new Intent(HexInterSongs.this, HexActSongs.class));
                                     }
 
@@ -193,7 +200,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                     @Override
                                     public void onInterstitialShowFailed() {
-
+                                        onInterstitialClosed();
                                     }
 
                                     @Override
@@ -203,6 +210,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                     @Override
                                     public void onInterstitialClosed() {
+                                        Appodeal.setInterstitialCallbacks(null);
                                         startActivity(new Intent(HexInterSongs.this, HexActSongs.class));
                                     }
 
@@ -215,8 +223,9 @@ public class HexInterSongs extends AppCompatActivity {
                     } else {
                         if (IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
-                            // HexActSongs opens from load-failed and closed, each followed by
-                            // loadInterstitial so an ad can be ready at the next limit.
+                            // HexActSongs opens once, from load-failed, closed or a failed show, each
+                            // dropping the listener and then calling loadInterstitial so an ad can
+                            // be ready at the next limit.
                             IronSource.setInterstitialListener(new InterstitialListener() {
                                 @Override
                                 public void onInterstitialAdReady() {
@@ -225,6 +234,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                 @Override
                                 public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
+                                    IronSource.setInterstitialListener(null);
                                     startActivity(new Intent(HexInterSongs.this, HexActSongs.class));
                                     IronSource.loadInterstitial();
                                 }
@@ -236,6 +246,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                 @Override
                                 public void onInterstitialAdClosed() {
+                                    IronSource.setInterstitialListener(null);
                                     startActivity(new Intent(HexInterSongs.this, HexActSongs.class));
                                     IronSource.loadInterstitial();
                                 }
@@ -247,7 +258,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                 @Override
                                 public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-
+                                    onInterstitialAdClosed();
                                 }
 
                                 @Override
@@ -318,6 +329,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                             @Override
                                             public void onInterstitialFailedToLoad() {
+                                                Appodeal.setInterstitialCallbacks(null);
                                                 // The dialog is dismissed before leaving, so it is
                                                 // not still showing over this screen when the user
                                                 // returns.
@@ -325,8 +337,8 @@ public class HexInterSongs extends AppCompatActivity {
                                                 try {
                                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl)));
                                                 } catch (ActivityNotFoundException e) {
-                                                    startActivity(new Intent(Intent.ACTION_VIEW,
-                                                            Uri.parse(websiteUrl)));
+                                                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse(websiteUrl)), null));
                                                 }
                                             }
 
@@ -336,7 +348,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                             @Override
                                             public void onInterstitialShowFailed() {
-
+                                                onInterstitialClosed();
                                             }
 
                                             @Override
@@ -346,11 +358,13 @@ public class HexInterSongs extends AppCompatActivity {
 
                                             @Override
                                             public void onInterstitialClosed() {
+                                                Appodeal.setInterstitialCallbacks(null);
                                                 dialog.dismiss();
                                                 try {
                                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl)));
                                                 } catch (ActivityNotFoundException e) {
-                                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl)));
+                                                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse(websiteUrl)), null));
                                                 }
                                             }
 
@@ -363,9 +377,10 @@ public class HexInterSongs extends AppCompatActivity {
                             } else {
                                 if (IronSource.isInterstitialReady()) {
                                     IronSource.showInterstitial();
-                                    // The link opens from load-failed and closed, each time after
-                                    // dismissing the dialog, and both then preload the next
-                                    // IronSource interstitial.
+                                    // The link opens once, from load-failed, closed or a failed
+                                    // show, each time after dropping the listener and dismissing
+                                    // the dialog, and each then preloads the next IronSource
+                                    // interstitial.
                                     IronSource.setInterstitialListener(new InterstitialListener() {
                                         @Override
                                         public void onInterstitialAdReady() {
@@ -374,13 +389,14 @@ public class HexInterSongs extends AppCompatActivity {
 
                                         @Override
                                         public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
+                                            IronSource.setInterstitialListener(null);
                                             dialog.dismiss();
 
                                             try {
                                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl)));
                                             } catch (ActivityNotFoundException e) {
-                                                startActivity(new Intent(Intent.ACTION_VIEW,
-                                                        Uri.parse(websiteUrl)));
+                                                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                                                        Uri.parse(websiteUrl)), null));
                                             }
                                             IronSource.loadInterstitial();
                                         }
@@ -392,12 +408,13 @@ public class HexInterSongs extends AppCompatActivity {
 
                                         @Override
                                         public void onInterstitialAdClosed() {
+                                            IronSource.setInterstitialListener(null);
                                             dialog.dismiss();
                                             try {
                                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl)));
                                             } catch (ActivityNotFoundException e) {
-                                                startActivity(new Intent(Intent.ACTION_VIEW,
-                                                        Uri.parse(websiteUrl)));
+                                                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                                                        Uri.parse(websiteUrl)), null));
                                             }
                                             IronSource.loadInterstitial();
                                         }
@@ -409,7 +426,7 @@ public class HexInterSongs extends AppCompatActivity {
 
                                         @Override
                                         public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-
+                                            onInterstitialAdClosed();
                                         }
 
                                         @Override
@@ -425,8 +442,8 @@ public class HexInterSongs extends AppCompatActivity {
                                     try {
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl)));
                                     } catch (ActivityNotFoundException e) {
-                                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                                Uri.parse(websiteUrl)));
+                                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                                                Uri.parse(websiteUrl)), null));
                                     }
                                 }
 
@@ -440,8 +457,8 @@ public class HexInterSongs extends AppCompatActivity {
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl)));
                             } catch (ActivityNotFoundException e) {
-                                startActivity(new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse(websiteUrl)));
+                                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                                        Uri.parse(websiteUrl)), null));
                             }
 
                             AdHelper.adClickCount++;

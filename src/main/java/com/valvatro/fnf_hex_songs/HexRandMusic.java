@@ -62,8 +62,9 @@ public class HexRandMusic extends AppCompatActivity implements d.d.a.a.b_2 {
 
                     if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
                         Appodeal.show(HexRandMusic.this, Appodeal.INTERSTITIAL);
-                        // A track is chosen only in onInterstitialFailedToLoad and
-                        // onInterstitialClosed; the other callbacks start nothing.
+                        // A track is chosen once, in onInterstitialFailedToLoad,
+                        // onInterstitialClosed or a failed show, each dropping the callbacks; the
+                        // other callbacks start nothing.
                         Appodeal.setInterstitialCallbacks(
                                 new InterstitialCallbacks() {
                                     @Override
@@ -72,6 +73,7 @@ public class HexRandMusic extends AppCompatActivity implements d.d.a.a.b_2 {
 
                                     @Override
                                     public void onInterstitialFailedToLoad() {
+                                        Appodeal.setInterstitialCallbacks(null);
                                         Toast.makeText(HexRandMusic.this,
                                                 "New Random Song :)", Toast.LENGTH_SHORT).show();
 
@@ -88,7 +90,7 @@ public class HexRandMusic extends AppCompatActivity implements d.d.a.a.b_2 {
 
                                     @Override
                                     public void onInterstitialShowFailed() {
-
+                                        onInterstitialClosed();
                                     }
 
                                     @Override
@@ -98,6 +100,7 @@ public class HexRandMusic extends AppCompatActivity implements d.d.a.a.b_2 {
 
                                     @Override
                                     public void onInterstitialClosed() {
+                                        Appodeal.setInterstitialCallbacks(null);
                                         Toast.makeText(HexRandMusic.this,
                                                 "New Random Song :)",
                                                 Toast.LENGTH_SHORT).show();

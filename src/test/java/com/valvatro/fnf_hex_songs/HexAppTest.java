@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -140,6 +142,8 @@ public class HexAppTest {
         idle(0);
         assertEquals(HexRandMusic.class.getName(), nextStarted(menu));
         assertTrue("IronSource is tried only without Appodeal", IronSource.isInterstitialReady());
+        idle(1000);
+        assertNull("the next ad's failed cache opens nothing", nextStarted(menu));
 
         AdHelper.adClickCount = AdHelper.adClickLimit;
         menu.findViewById(R.id.soungStart).performClick();
@@ -148,6 +152,8 @@ public class HexAppTest {
         assertEquals(HexActSongs.class.getName(), nextStarted(menu));
         assertFalse(IronSource.isInterstitialReady());
         assertEquals(0, AdHelper.adClickCount);
+        idle(1000);
+        assertNull("a failed reload opens nothing", nextStarted(menu));
     }
 
     @Test
@@ -166,6 +172,17 @@ public class HexAppTest {
             // count 0 opens the link and counts; count 1 resets.
             assertEquals(count == 0 ? 1 : 0, AdHelper.adClickCount);
         }
+
+        // With no app for the link, the system's chooser says so instead of a crash.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName chooser = new ComponentName("android", "ChooserActivity");
+        shadowOf(menu.getPackageManager()).addActivityIfNotPresent(chooser);
+        IntentFilter chooserFilter = new IntentFilter(Intent.ACTION_CHOOSER);
+        chooserFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(menu.getPackageManager()).addIntentFilterForActivity(chooser, chooserFilter);
+        menu.findViewById(R.id.discoverOtherSongs).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.installProcess).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(menu).getNextStartedActivity().getAction());
     }
 
     // Song list
@@ -296,5 +313,8 @@ public class HexAppTest {
         idle(0);
         assertTrue(TITLES.contains(player.getText().toString()));
         assertEquals(0, AdHelper.adClickCount);
+        player.setText("");
+        idle(1000);
+        assertEquals("the next ad's failed cache plays nothing", "", player.getText().toString());
     }
 }
